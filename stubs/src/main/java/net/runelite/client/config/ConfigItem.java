@@ -1,0 +1,14 @@
+// Stand-in for the game client's setting, as the settings panel shows it
+package net.runelite.client.config;
+
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+@Retention(RetentionPolicy.RUNTIME)
+public @interface ConfigItem {
+    String keyName();
+
+    String name();
+
+    String description();
+}
