@@ -75,7 +75,7 @@ public class TreeTrackerTask extends Task {
             first = trackedTrees.get(0);
         }
 
-        if (Objects.isNull(trees) && Objects.nonNull(first)) {
+        if (trees.isEmpty() && Objects.nonNull(first)) {
             Movement.setDestination(first.getArea().getNearest());
             return true;
         }

@@ -214,6 +214,15 @@ class SquireWoodcutterPluginTest {
         tracked.add(ObjectArea.of(tree(3, 3)));
         tick();
         assertNull(TreeTrackerTask.getFirstTrackedTree());
+
+        // No matching tree loaded: it walks back to the tracked one
+        ObjectArea far = ObjectArea.of(tree(30, 0));
+        world.objects.clear();
+        tracked.add(far);
+        tick();
+        assertTrue(world.localPlayer.getWorldLocation().isInArea(far.getArea()));
+        assertEquals("Tracking the tree", currentTask());
+        tracked.clear();
     }
 
     @Test
