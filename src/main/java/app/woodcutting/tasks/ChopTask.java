@@ -73,7 +73,7 @@ public class ChopTask extends Task {
 
     @Override
     public boolean run() {
-        if ((config.fastTickChop())) {
+        if (config.fastTickChop()) {
             return false;
         }
 
@@ -102,13 +102,13 @@ public class ChopTask extends Task {
             return false;
         }
 
-        final Predicate<String> logTreeNamePredicate =
+        final Predicate<String> chopActionPredicate =
                 s -> s != null && (s.startsWith(stringConstants[4]) || s.equals(stringConstants[5]));
 
         final TileObject tree = TileObjects.getNearest(object ->
                 object.getName().startsWith(config.tree().getName())
                 && object.distanceTo(Players.getLocal()) <= 15
-                && object.hasAction(logTreeNamePredicate));
+                && object.hasAction(chopActionPredicate));
 
         if (tree != null
                 && Players.getLocal().distanceTo(plugin.getTreeArea().getCenter()) < 9
@@ -123,13 +123,13 @@ public class ChopTask extends Task {
                     return false;
                 } else {
                     plugin.startTickChop();
-                    tree.interact(logTreeNamePredicate);
+                    tree.interact(chopActionPredicate);
                     sleep(3);
                     return true;
                 }
             } else {
                 if (Movement.shouldWalk()) {
-                    tree.interact(logTreeNamePredicate);
+                    tree.interact(chopActionPredicate);
                     sleep(5);
                     return true;
                 }
