@@ -29,14 +29,11 @@ public class WalkToNextTile extends Task {
     private static String[] STRINGS;
     private final SquireWoodcutterPlugin plugin;
     private final SquireWoodcutterConfig config;
-    private static boolean isNonZero(int A) {
-        return A != 0;
+    private static boolean isNonZero(int n) {
+        return n != 0;
     }
-    private static boolean isZero(int A) {
-        return A == 0;
-    }
-    private static boolean isNull(Object A) {
-        return A == null;
+    private static boolean isNull(Object object) {
+        return object == null;
     }
     // Table of small integer constants: 0, 1 and the cipher decrypt mode (2)
     private static void initInts() {
@@ -67,22 +64,22 @@ public class WalkToNextTile extends Task {
     
     @Override
     public boolean run() {
-        if (isZero(this.config.fastTickChop() ? 1 : 0)) {
+        if (!this.config.fastTickChop()) {
             return WalkToNextTile.INTS[0] != 0;
         }
-        if (isNonZero(this.plugin.isBusy() ? 1 : 0)) {
+        if (this.plugin.isBusy()) {
             return WalkToNextTile.INTS[0] != 0;
         }
-        if (isNonZero(Inventory.isFull() ? 1 : 0)) {
+        if (Inventory.isFull()) {
             return WalkToNextTile.INTS[0] != 0;
         }
-        if (isNonZero(this.config.pickUpNest() ? 1 : 0) && isNonZero(this.plugin.hasNestToPickUp() ? 1 : 0)) {
+        if (this.config.pickUpNest() && this.plugin.hasNestToPickUp()) {
             return WalkToNextTile.INTS[0] != 0;
         }
-        if (isZero(Movement.isRunEnabled() ? 1 : 0)) {
+        if (!Movement.isRunEnabled()) {
             return WalkToNextTile.INTS[0] != 0;
         }
-        final TileObject nearest = TileObjects.getNearest(object -> isNonZero(object.getName().contains(this.config.tree().getObjectName()) ? 1 : 0) && isNonZero(object.hasAction(STRINGS[WalkToNextTile.INTS[0]]) ? 1 : 0) ? (" ".length() != 0) : (WalkToNextTile.INTS[0] != 0));
+        final TileObject nearest = TileObjects.getNearest(object -> object.getName().contains(this.config.tree().getObjectName()) && object.hasAction(STRINGS[WalkToNextTile.INTS[0]]) ? (" ".length() != 0) : (WalkToNextTile.INTS[0] != 0));
         if (isNull(nearest)) {
             return WalkToNextTile.INTS[0] != 0;
         }
@@ -94,14 +91,14 @@ public class WalkToNextTile extends Task {
         if (lessOrEqual(local.distanceTo(nearest), this.plugin.getTreeDistance())) {
             this.plugin.onTreeInRange();
         }
-        if (isNonZero(local.isMoving() ? 1 : 0)) {
+        if (local.isMoving()) {
             return WalkToNextTile.INTS[0] != 0;
         }
         final WorldPoint walkTile = this.findWalkTile(nearest, objectArea);
         if (isNull(walkTile)) {
             return WalkToNextTile.INTS[0] != 0;
         }
-        if (isNonZero(walkTile.equals(Players.getLocal().getWorldLocation()) ? 1 : 0)) {
+        if (walkTile.equals(Players.getLocal().getWorldLocation())) {
             return WalkToNextTile.INTS[0] != 0;
         }
         Movement.setDestination(walkTile);
@@ -112,7 +109,7 @@ public class WalkToNextTile extends Task {
     // Nearest walkable tile of the object's area that is exactly one tile away from the player
     private WorldPoint findWalkTile(final TileObject tileObject, final ObjectArea objectArea) {
         final WorldPoint worldLocation = Players.getLocal().getWorldLocation();
-        return Walker.nearestWalkableTile(tileObject.getWorldLocation(), worldPoint -> (isNonZero(objectArea.getTiles().contains(worldPoint) ? 1 : 0) && lessOrEqual(worldPoint.distanceTo(worldLocation), WalkToNextTile.INTS[1]) && isNonZero(worldPoint.distanceTo(worldLocation))) ? (" ".length() != 0) : (WalkToNextTile.INTS[0] != 0));
+        return Walker.nearestWalkableTile(tileObject.getWorldLocation(), worldPoint -> (objectArea.getTiles().contains(worldPoint) && lessOrEqual(worldPoint.distanceTo(worldLocation), WalkToNextTile.INTS[1]) && isNonZero(worldPoint.distanceTo(worldLocation))) ? (" ".length() != 0) : (WalkToNextTile.INTS[0] != 0));
     }
     
     @Inject
