@@ -123,47 +123,32 @@ public class WCGInfoBox extends OverlayPanel {
 
     @Override
     public Dimension render(Graphics2D graphics) {
-        if (isNonZero(plugin.isPaintDisabled() ? 1 : 0)) {
+        if (plugin.isPaintDisabled()) {
             return null;
         }
         final Duration duration = Duration.between(plugin.getStarted(), Instant.now());
         this.panelComponent.setBorder(new Rectangle(constants[0], constants[0], constants[0], constants[0]));
         this.panelComponent.getChildren().add(TitleComponent.builder().color(ColorScheme.BRAND_ORANGE).text(strings[constants[1]]).build());
-        "".length();
         this.panelComponent.getChildren().add(LineComponent.builder().left(strings[constants[2]]).right(Time.format(duration)).build());
-        "".length();
         this.panelComponent.getChildren().add(LineComponent.builder().left(strings[constants[3]]).right(strings[constants[4]]).build());
-        "".length();
         this.panelComponent.getChildren().add(LineComponent.builder().left(strings[constants[5]]).right(taskManager.getCurrentTask()).build());
-        "".length();
         this.panelComponent.getChildren().add(LineComponent.builder().left(strings[constants[6]]).right("" + SquireWoodcutterPlugin.chopCount).build());
-        "".length();
         this.panelComponent.getChildren().add(LineComponent.builder().left(strings[constants[7]]).right("" + perHour(SquireWoodcutterPlugin.chopCount)).build());
-        "".length();
         this.panelComponent.getChildren().add(LineComponent.builder().left(strings[constants[8]]).right("" + SquireWoodcutterPlugin.displayedStat).build());
-        "".length();
         final int width = constants[9];
         this.panelComponent.setPreferredSize(new Dimension(width + constants[10], constants[1]));
         return super.render(graphics);
     }
 
-    private static boolean isZero(final int n) {
-        return n == 0;
-    }
-
     public long perHour(int amount) {
         Duration duration = Duration.between(plugin.getStarted(), Instant.now());
-        if (isZero(duration.isZero() ? 1 : 0)) {
-            return (int) (amount * (double) Duration.ofHours(1).toMillis() / (double) duration.toMillis());
+        if (!duration.isZero()) {
+            return (int) (amount * (double) Duration.ofHours(1).toMillis() / duration.toMillis());
         }
         return 0;
     }
 
     private static boolean isLess(final int n, final int n2) {
         return n < n2;
-    }
-
-    private static boolean isNonZero(final int n) {
-        return n != 0;
     }
 }
